@@ -22,21 +22,20 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
@@ -53,9 +52,9 @@ import java.util.Date;
 public class VideoDetailsActivity extends AppCompatActivity implements View.OnClickListener{
 
     public static SimpleExoPlayer exoPlayer;
-    public static SimpleExoPlayerView  exoPlayerView;
+    public static PlayerView  exoPlayerView;
     ImageView share_video,whatsapp,imgDownload;
-    private DisplayViewAdapter recyclerViewAdapter;
+    private VideoListViewAdapter recyclerViewAdapter;
 
     String strVideoId;
     RecyclerView recylvideos;
@@ -133,19 +132,17 @@ public class VideoDetailsActivity extends AppCompatActivity implements View.OnCl
         try {
 
             TrackSelector trackSelector =
-                    new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter()));
-            exoPlayer = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
+                    new DefaultTrackSelector(new AdaptiveTrackSelection.Factory());
+            exoPlayer = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
             Uri video = Uri.parse(AppClass.strVideoUrlintent);
             DataSource.Factory dataSourceFactory = new DefaultHttpDataSourceFactory("exoplayer_video");
             ExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-            MediaSource videoSource = new ExtractorMediaSource(video, dataSourceFactory, extractorsFactory,
-                    null, null);
+            MediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                    .createMediaSource(video);
             exoPlayerView.setPlayer(exoPlayer);
-            exoPlayer.prepare(videoSource);
-            exoPlayer.setPlayWhenReady(true);
             exoPlayer.addListener(new Player.EventListener() {
                 @Override
-                public void onTimelineChanged(Timeline timeline, Object manifest) {
+                public void onTimelineChanged(Timeline timeline, int reason) {
 
                 }
 
@@ -178,7 +175,7 @@ public class VideoDetailsActivity extends AppCompatActivity implements View.OnCl
                 }
 
                 @Override
-                public void onPositionDiscontinuity() {
+                public void onPositionDiscontinuity(int reason) {
 
                 }
 
@@ -187,6 +184,9 @@ public class VideoDetailsActivity extends AppCompatActivity implements View.OnCl
 
                 }
             });
+            // Prepared after the listener is added: this ExoPlayer reports the first buffering at once.
+            exoPlayer.prepare(videoSource);
+            exoPlayer.setPlayWhenReady(true);
         } catch (Exception e) {
             Log.e("TAG", "Error : " + e.toString());
         }
@@ -199,7 +199,7 @@ public class VideoDetailsActivity extends AppCompatActivity implements View.OnCl
             // Shuffles the shared list in place; VideoListViewAdapter holds the same object. If
             // the list is still null, shuffle throws and the catch leaves the related list empty.
             Collections.shuffle(VideoListFragment.recyclerDataArrayList);
-            recyclerViewAdapter = new DisplayViewAdapter(VideoListFragment.recyclerDataArrayList, VideoDetailsActivity.this);
+            recyclerViewAdapter = new VideoListViewAdapter(VideoListFragment.recyclerDataArrayList, VideoDetailsActivity.this);
             LinearLayoutManager manager = new LinearLayoutManager(getApplicationContext());
             recylvideos.setLayoutManager(manager);
             recylvideos.setAdapter(recyclerViewAdapter);

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class VideoListDownLoadViewAdapter extends RecyclerView.Adapter<VideoList
 
     SimpleExoPlayer exoPlayer;
 
-    SimpleExoPlayerView exoPlayerView;
+    PlayerView exoPlayerView;
     // creating a variable forarraylist and context.
     private List<Record> courseDataArrayList;
     private Context mcontext;
@@ -90,7 +90,7 @@ public class VideoListDownLoadViewAdapter extends RecyclerView.Adapter<VideoList
         // creating variables for our views.
         private VideoView courseIV;
         ImageView imgStop;
-        SimpleExoPlayerView exoPlayerView;
+        PlayerView exoPlayerView;
 
         public RecyclerViewHolder(@NonNull View itemView) {
             super(itemView);

@@ -48,8 +48,8 @@ public class VideoListFragment extends Fragment {
 
     private void getVideolist() {
 
-        // Retrofit requires the base URL to end with "/".
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://api.airtable.com/v0/").
+        // Retrofit requires the base URL to end with "/". The setting airtable.url can point it elsewhere.
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(System.getProperty("airtable.url", "https://api.airtable.com/v0/")).
                 addConverterFactory(GsonConverterFactory.create()).build();
         RetrofitAPI retrofitAPI = retrofit.create(RetrofitAPI.class);
         Call<VideoList> call = retrofitAPI.getCourse();
@@ -68,7 +68,7 @@ public class VideoListFragment extends Fragment {
 
                     // The static field and the adapter share this one list object.
                     recyclerDataArrayList = records;
-                    recyclerViewAdapter = new VideoListViewAdapter(recyclerDataArrayList, getLifecycleActivity());
+                    recyclerViewAdapter = new VideoListViewAdapter(recyclerDataArrayList, getActivity());
                     LinearLayoutManager manager = new LinearLayoutManager(getContext());
                     courseRV.setLayoutManager(manager);
                     courseRV.setAdapter(recyclerViewAdapter);

@@ -1,0 +1,71 @@
+package com.zalnenia.RajasthaniVideoStatus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class VideoListTest extends WithStub {
+
+    @Test
+    public void startShowsTheTableRows() throws Exception {
+        MainActivity activity = startApp();
+        assertNotNull(MainActivity.myDatabase);
+        assertEquals(View.GONE, activity.findViewById(R.id.idPBLoading).getVisibility());
+        RecyclerView list = activity.findViewById(R.id.idRVCourse);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.videoname)).getText().toString());
+        }
+        assertEquals(Arrays.asList("Ghoomar Dance", "Teej Festival", "Padharo Mhare Des"), titles);
+        // Only rows 0, 3, 6... keep a slot for a native ad.
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.native_ad_layout).getVisibility());
+    }
+
+    @Test
+    public void failedFetchHidesTheProgressBarAndSaysSo() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("airtable.url", "http://127.0.0.1:" + closedPort + "/v0/");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(View.GONE, activity.findViewById(R.id.idPBLoading).getVisibility());
+        assertEquals("Check Internet Connection and open the app once again", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void downloadsListsSavedRecordsAndOpensThem() throws Exception {
+        MainActivity activity = startApp();
+        for (String path : Arrays.asList("/sdcard/Download/a.mp4", "/sdcard/Download/b.mp4")) {
+            Record record = new Record();
+            record.setFields(new Fields("", path, "", "", "", "", ""));
+            MainActivity.myDatabase.myDao().addData(record);
+        }
+        activity.findViewById(R.id.downloads).performClick();
+        shadowOf(activity.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.idRVCourse);
+        assertEquals(2, list.getChildCount());
+
+        list.getChildAt(1).findViewById(R.id.imgStop).performClick();
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("/sdcard/Download/b.mp4", view.getData().toString());
+        assertEquals("video/mp4", view.getType());
+    }
+}
