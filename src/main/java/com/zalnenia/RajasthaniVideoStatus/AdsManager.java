@@ -8,6 +8,7 @@ import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.applovin.sdk.AppLovinSdkUtils;
 
 /**
  * AppLovin MAX banner and interstitial ads.
@@ -16,7 +17,8 @@ public class AdsManager {
 
     public static void bannerAd(Activity activity, ViewGroup layout) {
         MaxAdView adView = new MaxAdView(activity.getString(R.string.banner_ad), activity);
-        layout.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        // A phone banner is 50dp high.
+        layout.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppLovinSdkUtils.dpToPx(activity, 50)));
         adView.loadAd();
     }
 
