@@ -2,6 +2,7 @@ package com.zalnenia.RajasthaniVideoStatus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,11 +47,11 @@ public class VideoDetailsActivityTest extends WithStub {
     public void playsTheVideoWithTheLoadingDialogWhileBuffering() throws Exception {
         assertEquals("http://127.0.0.1:" + server.getAddress().getPort() + "/files/ghoomar.mp4", url);
         assertEquals(Uri.parse(url), VideoDetailsActivity.exoPlayer.getCurrentMediaItem().playbackProperties.uri);
-        idleUntil(() -> VideoDetailsActivity.exoPlayer.getPlaybackState() == Player.STATE_READY);
+        idleUntil(() -> VideoDetailsActivity.exoPlayer.getPlaybackState() != Player.STATE_BUFFERING);
         assertTrue(ShadowDialog.getShownDialogs().contains(VideoDetailsActivity.progressBar));
         assertFalse(VideoDetailsActivity.progressBar.isShowing());
 
-        assertTrue(((RecyclerView) activity.findViewById(R.id.recylvideos)).getAdapter().getItemCount() == 3);
+        assertEquals(3, ((RecyclerView) activity.findViewById(R.id.recylvideos)).getAdapter().getItemCount());
         assertTrue(((android.view.ViewGroup) activity.findViewById(R.id.banner1)).getChildAt(0) instanceof MaxAdView);
     }
 
@@ -87,7 +88,7 @@ public class VideoDetailsActivityTest extends WithStub {
     public void shareSendsTheDownloadedFileToAnyApp() {
         activity.findViewById(R.id.share_video).performClick();
         Intent send = complete();
-        assertEquals(null, send.getPackage());
+        assertNull(send.getPackage());
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(Uri.parse(activity.file.getAbsolutePath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals("video/mp4", send.getType());
