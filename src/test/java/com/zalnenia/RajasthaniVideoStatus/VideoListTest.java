@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,9 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 public class VideoListTest extends WithStub {
 
@@ -27,11 +24,7 @@ public class VideoListTest extends WithStub {
         assertNotNull(MainActivity.myDatabase);
         assertEquals(View.GONE, activity.findViewById(R.id.idPBLoading).getVisibility());
         RecyclerView list = activity.findViewById(R.id.idRVCourse);
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.videoname)).getText().toString());
-        }
-        assertEquals(Arrays.asList("Ghoomar Dance", "Teej Festival", "Padharo Mhare Des"), titles);
+        assertEquals(Arrays.asList("Ghoomar Dance", "Teej Festival", "Padharo Mhare Des"), titles(list));
         // Only rows 0, 3, 6... keep a slot for a native ad.
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.native_ad_layout).getVisibility());
     }

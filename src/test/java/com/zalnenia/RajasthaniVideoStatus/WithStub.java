@@ -3,6 +3,7 @@ package com.zalnenia.RajasthaniVideoStatus;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import airtable.AirtableStub;
@@ -54,5 +57,14 @@ public abstract class WithStub {
         RecyclerView list = activity.findViewById(R.id.idRVCourse);
         idleUntil(() -> list.getChildCount() > 0);
         return activity;
+    }
+
+    /** The titles of the rows that a video list shows. */
+    static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.videoname)).getText().toString());
+        }
+        return titles;
     }
 }
