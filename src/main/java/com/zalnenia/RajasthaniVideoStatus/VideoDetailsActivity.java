@@ -2,6 +2,7 @@ package com.zalnenia.RajasthaniVideoStatus;
 
 import android.app.DownloadManager;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -18,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,8 +65,8 @@ public class VideoDetailsActivity extends AppCompatActivity implements View.OnCl
     DownloadManager  downloadManager;
     /**
      * Chooses what onReceive does after a download finishes: 1 sends the file to WhatsApp, 2 opens
-     * a generic share, and any other value only shows a toast. Only the whatsapp and share taps
-     * set it, and nothing resets it.
+     * a generic share, and any other value only shows a toast. The whatsapp and share taps set it,
+     * and the download tap sets it back to 0.
      */
     int val=0;
     /**
@@ -76,14 +78,15 @@ public class VideoDetailsActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops playback and detaches the surface. The static field keeps the player reachable
-        // after this activity is gone.
+        unregisterReceiver(onDownloadComplete);
+        // Stops playback, detaches the surface and releases the player's codecs and threads.
         exoPlayer.stop();
         exoPlayer.clearVideoSurface();
+        exoPlayer.release();
         exoPlayerView.clearFocus();
     }
     /**
-     * Destination of the latest download; onReceive shares this path.
+     * Destination of the latest download; onReceive shares this file.
      */
     File file;
 
@@ -119,7 +122,8 @@ public class VideoDetailsActivity extends AppCompatActivity implements View.OnCl
         AppClass.strVideoUrlintent =strFullUrl;
         // VideoListViewAdapter passes only "videourl", so this is null when opened from there.
         strVideoId=intent.getStringExtra("videoId");
-        // Receives the completion of every DownloadManager download, not only those enqueued here.
+        // Receives the completion of every DownloadManager download; onReceive keeps to the latest
+        // one enqueued here.
         registerReceiver(onDownloadComplete,new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         Log.d("TAG", "onCreate: checkStrIntent :::::"+ AppClass.strVideoUrlintent+"::::::::::::"+strVideoId);
         exoPlayerView = findViewById(R.id.ivVideos);
@@ -247,6 +251,7 @@ public class VideoDetailsActivity extends AppCompatActivity implements View.OnCl
             case R.id.imgDownload:
                 progressDialog.show();
                 // All three taps build the same request; only val and the database write differ.
+                val=0;
                 downloadManager = (DownloadManager)getSystemService(Context.DOWNLOAD_SERVICE);
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(AppClass.strVideoUrlintent));
                 request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
@@ -254,9 +259,8 @@ public class VideoDetailsActivity extends AppCompatActivity implements View.OnCl
                 request.setDescription("Please Wait.....");
                 request.allowScanningByMediaScanner();
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-                // In the pattern, yy is the year, mm the minute and hh the 12-hour hour. Taps in
-                // the same minute and hour give the same file name.
-                String video ="video" + new SimpleDateFormat("yymmhh").format(new Date()) +".mp4";
+                // The name holds the date and time to the second.
+                String video ="video" + new SimpleDateFormat("yyMMddHHmmss").format(new Date()) +".mp4";
                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, video);
                 request.setMimeType("*/*");
                 downloadID = downloadManager.enqueue(request);
@@ -279,7 +283,7 @@ public class VideoDetailsActivity extends AppCompatActivity implements View.OnCl
                 request2.setDescription("Please Wait.....");
                 request2.allowScanningByMediaScanner();
                 request2.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-                String video2 ="video" + new SimpleDateFormat("yymmhh").format(new Date()) +".mp4";
+                String video2 ="video" + new SimpleDateFormat("yyMMddHHmmss").format(new Date()) +".mp4";
                 request2.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, video2);
                 request2.setMimeType("*/*");
                 downloadID = downloadManager.enqueue(request2);
@@ -295,7 +299,7 @@ public class VideoDetailsActivity extends AppCompatActivity implements View.OnCl
                 request3.setDescription("Please Wait.....");
                 request3.allowScanningByMediaScanner();
                 request3.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-                String video3 ="video" + new SimpleDateFormat("yymmhh").format(new Date()) +".mp4";
+                String video3 ="video" + new SimpleDateFormat("yyMMddHHmmss").format(new Date()) +".mp4";
                 request3.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, video3);
                 request3.setMimeType("*/*");
                 downloadID = downloadManager.enqueue(request3);
@@ -308,23 +312,28 @@ public class VideoDetailsActivity extends AppCompatActivity implements View.OnCl
 
         @Override
         public void onReceive(Context ctxt, Intent intent) {
-            progressDialog.dismiss();
-            Toast.makeText(VideoDetailsActivity.this,"Download Completed",Toast.LENGTH_SHORT).show();
             // -1 when the extra is missing.
             long referenceId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+            // Other downloads, of this app or of another, are not this screen's.
+            if (referenceId != downloadID) return;
+            progressDialog.dismiss();
+            Toast.makeText(VideoDetailsActivity.this,"Download Completed",Toast.LENGTH_SHORT).show();
 
-            // Sharing runs for any completed download broadcast. Only the extra toast compares
-            // referenceId with downloadID.
             if(val==1)
             {
                 Intent i = new Intent(android.content.Intent.ACTION_SEND);
-                i.putExtra(Intent.EXTRA_STREAM, Uri.parse(file.getAbsolutePath()));
+                i.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(VideoDetailsActivity.this, getPackageName() + ".fileprovider", file));
+                i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 i.setType(GetMimeType(Uri.parse(file.getAbsolutePath())));
                 i.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id="+getPackageName()+"Download Video click on link");
                 // Restricting the intent to com.whatsapp makes startActivity throw
-                // ActivityNotFoundException when that app is not installed.
+                // ActivityNotFoundException when that app is not installed; a toast then says so.
                 i.setPackage("com.whatsapp");
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(VideoDetailsActivity.this,"WhatsApp is not installed",Toast.LENGTH_SHORT).show();
+                }
                 if (downloadID == referenceId){
                     Toast.makeText(VideoDetailsActivity.this,"Download Completed",Toast.LENGTH_SHORT).show();
                 }
@@ -332,7 +341,8 @@ public class VideoDetailsActivity extends AppCompatActivity implements View.OnCl
             }else if(val==2){
 
                 Intent share = new Intent(android.content.Intent.ACTION_SEND);
-                share.putExtra (Intent.EXTRA_STREAM, Uri.parse(file.getAbsolutePath()));
+                share.putExtra (Intent.EXTRA_STREAM, FileProvider.getUriForFile(VideoDetailsActivity.this, getPackageName() + ".fileprovider", file));
+                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 share.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id="+getPackageName()+"Download Video click on link");
                 share.setType(GetMimeType(Uri.parse(file.getAbsolutePath())));
                 startActivity(share);

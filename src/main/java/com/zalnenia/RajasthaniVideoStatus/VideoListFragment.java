@@ -15,6 +15,7 @@ import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -58,8 +59,7 @@ public class VideoListFragment extends Fragment {
 
             @Override
             public void onResponse(Call<VideoList> call, Response<VideoList> response) {
-                // On a non-2xx response nothing runs: the progress bar stays visible and no
-                // message shows.
+                // A non-2xx response is handled as a failure.
                 if (response.isSuccessful()) {
                     // we are getting response from our body
                     // and passing it to our modal class.
@@ -72,15 +72,17 @@ public class VideoListFragment extends Fragment {
                     LinearLayoutManager manager = new LinearLayoutManager(getContext());
                     courseRV.setLayoutManager(manager);
                     courseRV.setAdapter(recyclerViewAdapter);
+                } else {
+                    onFailure(call, new HttpException(response));
                 }
             }
 
             @Override
             public void onFailure(Call<VideoList> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
-                // requireActivity throws IllegalStateException if the fragment is detached when
-                // the failure arrives.
-                Toast.makeText(requireActivity(), "Check Internet Connection and open the app once again", Toast.LENGTH_SHORT).show();
+                // The view's context stays set when the fragment is detached before the failure
+                // arrives.
+                Toast.makeText(progressBar.getContext(), "Check Internet Connection and open the app once again", Toast.LENGTH_SHORT).show();
             }
         });
 

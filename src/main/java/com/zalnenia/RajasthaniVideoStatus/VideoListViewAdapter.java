@@ -72,24 +72,32 @@ public class VideoListViewAdapter extends RecyclerView.Adapter<VideoListViewAdap
 
         // Positions 0, 3, 6 and so on load an ad; every other row hides the slot.
         if (position % 3 == 0) {
-            // The loader and the loaded ad are fields shared by all rows, so each bind at such a
-            // position replaces the loader.
-            nativeAdLoader = new MaxNativeAdLoader( mcontext.getString( R.string.native_ad ), mcontext );
+            // Each bind at such a position makes a loader; the holder keeps the ad that its row
+            // shows and the loader that made it.
+            final MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader( mcontext.getString( R.string.native_ad ), mcontext );
             nativeAdLoader.setNativeAdListener( new MaxNativeAdListener()
             {
                 @Override
                 public void onNativeAdLoaded(final MaxNativeAdView nativeAdView, final MaxAd ad)
                 {
-                    // Cleanup if ad is already loaded
-                    if ( nativeAd != null )
+                    // The holder was reused for a row without an ad slot before the ad came.
+                    if ( holder.getAdapterPosition() % 3 != 0 )
                     {
-                        // Frees the previously loaded ad through the current loader before keeping
-                        // the new one.
-                        nativeAdLoader.destroy( nativeAd );
+                        nativeAdLoader.destroy( ad );
+                        return;
+                    }
+                    // Cleanup if ad is already loaded
+                    if ( holder.nativeAd != null )
+                    {
+                        // Frees the ad that this row showed before, and then its loader, through
+                        // the loader that made it.
+                        holder.nativeAdLoader.destroy( holder.nativeAd );
+                        holder.nativeAdLoader.destroy();
                     }
 
                     // Save ad for cleanup
-                    nativeAd = ad;
+                    holder.nativeAd = ad;
+                    holder.nativeAdLoader = nativeAdLoader;
 
                     // Set ad view to ad view and show the ad view
                     holder.native_ad_layout.setVisibility( View.VISIBLE );
@@ -132,9 +140,6 @@ public class VideoListViewAdapter extends RecyclerView.Adapter<VideoListViewAdap
 
 
     }
-    private MaxNativeAdLoader nativeAdLoader;
-    private MaxAd nativeAd;
-
     /**
      * Returns "0" when the key is absent.
      */
@@ -166,6 +171,8 @@ public class VideoListViewAdapter extends RecyclerView.Adapter<VideoListViewAdap
         private ImageView courseIV;
         TextView title;
         FrameLayout native_ad_layout;
+        private MaxNativeAdLoader nativeAdLoader;
+        private MaxAd nativeAd;
 
         public RecyclerViewHolder(@NonNull View itemView) {
             super(itemView);

@@ -43,6 +43,17 @@ public class VideoListTest extends WithStub {
     }
 
     @Test
+    public void failureAfterLeavingTheAppStillSaysSo() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0)) {
+            System.setProperty("airtable.url", "http://127.0.0.1:" + silent.getLocalPort() + "/v0/");
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        }
+        // Closing the socket fails the request only now, when the list fragment is detached.
+        idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Check Internet Connection and open the app once again", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void downloadsListsSavedRecordsAndOpensThem() throws Exception {
         MainActivity activity = startApp();
         for (String path : Arrays.asList("/sdcard/Download/a.mp4", "/sdcard/Download/b.mp4")) {
