@@ -14,7 +14,7 @@ public class DataConverter
 /*data types into a JSON String And when retrieving the data from table it is converting the
 JSON String into complex data type . . .*/
     @TypeConverter
-    public String taskToJson(Fields value) {
+    public String fieldsToJson(Fields value) {
         // A new Gson is built on every call. A null value is written as the JSON text "null", not
         // as SQL NULL.
         Gson gson = new Gson();
@@ -22,11 +22,11 @@ JSON String into complex data type . . .*/
         return json;
     }
     @TypeConverter
-    public Fields jsonToTask(String value) {
+    public Fields jsonToFields(String value) {
         Gson gson = new Gson();
         // A null column gives null Fields. Malformed JSON throws here, while rows are being read.
-        Fields record = gson.fromJson(value, Fields.class);
-        return record;
+        Fields fields = gson.fromJson(value, Fields.class);
+        return fields;
     }
 
 }

@@ -37,7 +37,7 @@ public final class VideoDao_Impl implements VideoDao {
         }
         final String _tmp;
         // Fields is stored as Gson JSON text through DataConverter.
-        _tmp = __dataConverter.taskToJson(value.getFields());
+        _tmp = __dataConverter.fieldsToJson(value.getFields());
         if (_tmp == null) {
           stmt.bindNull(2);
         } else {
@@ -91,10 +91,10 @@ public final class VideoDao_Impl implements VideoDao {
         }
         _item.setIds(_tmpIds);
         final String _tmp;
-        // getString gives null for a NULL column, and jsonToTask then yields null Fields.
+        // getString gives null for a NULL column, and jsonToFields then yields null Fields.
         _tmp = _cursor.getString(_cursorIndexOfFields);
         final Fields _tmpFields;
-        _tmpFields = __dataConverter.jsonToTask(_tmp);
+        _tmpFields = __dataConverter.jsonToFields(_tmp);
         _item.setFields(_tmpFields);
         final String _tmpCreatedTime;
         _tmpCreatedTime = _cursor.getString(_cursorIndexOfCreatedTime);
