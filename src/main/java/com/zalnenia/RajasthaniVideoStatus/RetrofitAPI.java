@@ -6,5 +6,5 @@ import retrofit2.http.GET;
 public interface RetrofitAPI {
     // The records of the Videos table.
     @GET("Videos")
-    Call<VideoList> getCourse();
+    Call<VideoList> getVideos();
 }

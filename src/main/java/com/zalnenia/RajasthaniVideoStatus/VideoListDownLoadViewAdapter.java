@@ -31,12 +31,12 @@ public class VideoListDownLoadViewAdapter extends RecyclerView.Adapter<VideoList
 
     PlayerView exoPlayerView;
     // creating a variable forarraylist and context.
-    private List<Record> courseDataArrayList;
+    private List<Record> recyclerDataArrayList;
     private Context mcontext;
 
     // creating constructor for array list and context.
     public VideoListDownLoadViewAdapter(List<Record> recyclerDataArrayList, Context mcontext) {
-        this.courseDataArrayList = recyclerDataArrayList;
+        this.recyclerDataArrayList = recyclerDataArrayList;
         // mcontext must be an Activity context, because startActivity from other contexts throws
         // without FLAG_ACTIVITY_NEW_TASK.
         this.mcontext = mcontext;
@@ -56,7 +56,7 @@ public class VideoListDownLoadViewAdapter extends RecyclerView.Adapter<VideoList
     @Override
     public void onBindViewHolder(@NonNull RecyclerViewHolder holder, int position) {
         // setting data to our recycler view item.
-        final Record modal = courseDataArrayList.get(position);
+        final Record modal = recyclerDataArrayList.get(position);
         Log.d("TAG", "onCreate: checkStrIntent :::::" + modal.getFields().getUrl());
 
         ThumbnailUtils.createVideoThumbnail(modal.getFields().getUrl(), MediaStore.Video.Thumbnails.MINI_KIND);
@@ -82,13 +82,13 @@ public class VideoListDownLoadViewAdapter extends RecyclerView.Adapter<VideoList
     @Override
     public int getItemCount() {
         // this method is used for returning our array list size.
-        return courseDataArrayList.size();
+        return recyclerDataArrayList.size();
     }
 
     // View Holder Class to handle Recycler View.
     public class RecyclerViewHolder extends RecyclerView.ViewHolder {
         // creating variables for our views.
-        private VideoView courseIV;
+        private VideoView videoView;
         ImageView imgStop;
         PlayerView exoPlayerView;
 

@@ -53,7 +53,7 @@ public class VideoListFragment extends Fragment {
         Retrofit retrofit = new Retrofit.Builder().baseUrl(System.getProperty("airtable.url", "https://api.airtable.com/v0/")).
                 addConverterFactory(GsonConverterFactory.create()).build();
         RetrofitAPI retrofitAPI = retrofit.create(RetrofitAPI.class);
-        Call<VideoList> call = retrofitAPI.getCourse();
+        Call<VideoList> call = retrofitAPI.getVideos();
         call.enqueue(new Callback<VideoList>() {
             private ArrayList<Record> records;
 

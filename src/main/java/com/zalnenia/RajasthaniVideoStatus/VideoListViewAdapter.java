@@ -34,7 +34,7 @@ public class VideoListViewAdapter extends RecyclerView.Adapter<VideoListViewAdap
 
 
     // creating a variable forarraylist and context.
-    private ArrayList<Record> courseDataArrayList;
+    private ArrayList<Record> recyclerDataArrayList;
     /**
      * An Activity, so startActivity below needs no FLAG_ACTIVITY_NEW_TASK.
      */
@@ -42,7 +42,7 @@ public class VideoListViewAdapter extends RecyclerView.Adapter<VideoListViewAdap
 
     // creating constructor for array list and context.
     public VideoListViewAdapter(ArrayList<Record> recyclerDataArrayList, Activity mcontext) {
-        this.courseDataArrayList = recyclerDataArrayList;
+        this.recyclerDataArrayList = recyclerDataArrayList;
         this.mcontext = mcontext;
 
     }
@@ -58,7 +58,7 @@ public class VideoListViewAdapter extends RecyclerView.Adapter<VideoListViewAdap
     @Override
     public void onBindViewHolder(@NonNull RecyclerViewHolder holder, int position) {
         // setting data to our recycler view item.
-        final Record modal = courseDataArrayList.get(position);
+        final Record modal = recyclerDataArrayList.get(position);
         Log.d("TAG", "onCreate: checkStrIntent :::::"+modal.getFields().getUrl());
 
 
@@ -67,7 +67,7 @@ public class VideoListViewAdapter extends RecyclerView.Adapter<VideoListViewAdap
 
 
         // we are using Glide to load images from the icon url and we are loading it to our imgview.
-        Glide.with(mcontext).load(modal.getFields().getIcon()).into(holder.courseIV);
+        Glide.with(mcontext).load(modal.getFields().getIcon()).into(holder.thumbnailIV);
         holder.title.setText(modal.getFields().getTitle());
 
         // Positions 0, 3, 6 and so on load an ad; every other row hides the slot.
@@ -128,7 +128,7 @@ public class VideoListViewAdapter extends RecyclerView.Adapter<VideoListViewAdap
             holder.native_ad_layout.setVisibility(View.GONE);
         }
 
-        holder.courseIV.setOnClickListener(new View.OnClickListener() {
+        holder.thumbnailIV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent=new Intent(mcontext,VideoDetailsActivity.class);
@@ -162,13 +162,13 @@ public class VideoListViewAdapter extends RecyclerView.Adapter<VideoListViewAdap
     @Override
     public int getItemCount() {
         // this method is used for returning our array list size.
-        return courseDataArrayList.size();
+        return recyclerDataArrayList.size();
     }
 
     // View Holder Class to handle Recycler View.
     public class RecyclerViewHolder extends RecyclerView.ViewHolder {
         // creating variables for our views.
-        private ImageView courseIV;
+        private ImageView thumbnailIV;
         TextView title;
         FrameLayout native_ad_layout;
         private MaxNativeAdLoader nativeAdLoader;
@@ -177,7 +177,7 @@ public class VideoListViewAdapter extends RecyclerView.Adapter<VideoListViewAdap
         public RecyclerViewHolder(@NonNull View itemView) {
             super(itemView);
             // initializing our views with their ids.
-            courseIV = itemView.findViewById(R.id.idThumbnail);
+            thumbnailIV = itemView.findViewById(R.id.idThumbnail);
 
             native_ad_layout= itemView.findViewById( R.id.native_ad_layout);
             title=itemView.findViewById(R.id.videoname);
