@@ -68,7 +68,7 @@ public class VideoDetailsActivity extends AppCompatActivity implements View.OnCl
      * a generic share, and any other value only shows a toast. The whatsapp and share taps set it,
      * and the download tap sets it back to 0.
      */
-    int val=0;
+    int shareTarget=0;
     /**
      * Id of the latest enqueued download; each tap overwrites it.
      */
@@ -250,8 +250,8 @@ public class VideoDetailsActivity extends AppCompatActivity implements View.OnCl
         switch (v.getId()){
             case R.id.imgDownload:
                 progressDialog.show();
-                // All three taps build the same request; only val and the database write differ.
-                val=0;
+                // All three taps build the same request; only shareTarget and the database write differ.
+                shareTarget=0;
                 downloadManager = (DownloadManager)getSystemService(Context.DOWNLOAD_SERVICE);
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(AppClass.strVideoUrlintent));
                 request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
@@ -275,7 +275,7 @@ public class VideoDetailsActivity extends AppCompatActivity implements View.OnCl
 
                 break;
             case R.id.whatsapp:
-                val=1;
+                shareTarget=1;
                 progressDialog.show();
                 DownloadManager.Request request2 = new DownloadManager.Request(Uri.parse(AppClass.strVideoUrlintent));
                 request2.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
@@ -292,7 +292,7 @@ public class VideoDetailsActivity extends AppCompatActivity implements View.OnCl
                 break;
             case R.id.share_video:
                 progressDialog.show();
-                val=2;
+                shareTarget=2;
                 DownloadManager.Request request3 = new DownloadManager.Request(Uri.parse(AppClass.strVideoUrlintent));
                 request3.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
                 request3.setTitle("Video Downloading");
@@ -319,7 +319,7 @@ public class VideoDetailsActivity extends AppCompatActivity implements View.OnCl
             progressDialog.dismiss();
             Toast.makeText(VideoDetailsActivity.this,"Download Completed",Toast.LENGTH_SHORT).show();
 
-            if(val==1)
+            if(shareTarget==1)
             {
                 Intent i = new Intent(android.content.Intent.ACTION_SEND);
                 i.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(VideoDetailsActivity.this, getPackageName() + ".fileprovider", file));
@@ -338,7 +338,7 @@ public class VideoDetailsActivity extends AppCompatActivity implements View.OnCl
                     Toast.makeText(VideoDetailsActivity.this,"Download Completed",Toast.LENGTH_SHORT).show();
                 }
 
-            }else if(val==2){
+            }else if(shareTarget==2){
 
                 Intent share = new Intent(android.content.Intent.ACTION_SEND);
                 share.putExtra (Intent.EXTRA_STREAM, FileProvider.getUriForFile(VideoDetailsActivity.this, getPackageName() + ".fileprovider", file));
